@@ -15,7 +15,7 @@ import java.net.URL;
 public class HttpUtil {
 
 	private static byte[] sBuffer = new byte[512];
-	public static String DOMAIN="http://203.0.113.10:9090";// 服务器地址
+	public static String DOMAIN=System.getProperty("gbook.server", "http://203.0.113.10:9090");// 服务器地址, 可由系统属性gbook.server指定
 	public static String getHttpContentString(URL url){
         String result = "";
         try {

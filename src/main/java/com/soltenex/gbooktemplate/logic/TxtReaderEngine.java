@@ -28,6 +28,7 @@ public class TxtReaderEngine extends ReadEngine {
 	int mBookmarkOffset;//加上书签偏移量
 	int mLastBegin;
 	int mLastEnd;
+	int mLastBookmarkOffset;
 	int mWidth;
 	int mHeight;
 	int mRowspace;
@@ -179,6 +180,7 @@ public class TxtReaderEngine extends ReadEngine {
 	public ArrayList<String> ReadLastPage() {
 		try {
 			mLastPageTexts=ReadLastPageByReader(mCurPageBegin);
+			mCurPageTexts=mLastPageTexts;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -237,6 +239,7 @@ public class TxtReaderEngine extends ReadEngine {
 	public void Rollback() {
 		mCurPageBegin=mLastBegin;
 		mCurPageEnd=mLastEnd;
+		mBookmarkOffset=mLastBookmarkOffset;
 		if (mListener != null)
 			mListener.progressChange(getReadProgress());
 	}
@@ -392,6 +395,7 @@ public class TxtReaderEngine extends ReadEngine {
 			LogUtil.beginCal("begin ReadNextPageByReader");
 			mLastBegin=mCurPageBegin;
 			mLastEnd=mCurPageEnd;//保存，后面用于回滚
+			mLastBookmarkOffset=mBookmarkOffset;
 			int cursor=lastPageend;
 			String cacheString;
 			synchronized(mCacheLock){
@@ -405,7 +409,7 @@ public class TxtReaderEngine extends ReadEngine {
 					int result= mBufferedReader.read(cache);
 					if (result==-1)
 						return pagetext;
-					cacheString=new String(cache);
+					cacheString=new String(cache,0,result);
 					LogUtil.Cal("get text from inputstream");
 				}
 			}
@@ -438,6 +442,7 @@ public class TxtReaderEngine extends ReadEngine {
 			LogUtil.beginCal("begin ReadLastPageByReader");
 			mLastBegin=mCurPageBegin;
 			mLastEnd=mCurPageEnd;//保存，后面用于回滚
+			mLastBookmarkOffset=mBookmarkOffset;
 			int cursor=lastPagebegin-mPageContentSize;
 			cursor=cursor<0?0:cursor;
 			int cachesize=lastPagebegin-cursor;
