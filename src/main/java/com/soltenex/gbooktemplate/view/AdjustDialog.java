@@ -45,9 +45,8 @@ public class AdjustDialog extends PopupWindow {
 		setOutsideTouchable(true);
 		
 		initTouchListener();
-		mType = type;
 		
-		switch(mType){
+		switch(type){
 		case TYPE_FONTSIZE:
 			mSeekBar.setMax(60);
 			mSeekBarBegin = 12;
@@ -88,6 +87,7 @@ public class AdjustDialog extends PopupWindow {
 			break;
 		
 		}
+		mType = type;//setMax会回调onProgressChanged, 类型设好前不通知
 	}
 	
 

@@ -1,0 +1,140 @@
+package com.soltenex.gbooktemplate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.soltenex.gbooktemplate.logic.ReadEngine;
+import com.soltenex.gbooktemplate.utils.Global;
+import com.soltenex.gbooktemplate.view.PageView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReadActivityTest {
+	ActivityController<ReadActivity> controller;
+	ReadActivity reader;
+	PageView pageView;
+	ReadEngine engine;
+
+	@Before
+	public void setUp() {
+		TestApp.reset();
+		Global.setBook(Global.getEbooks().getBooklist().get(0));
+		openReader();
+	}
+
+	void openReader() {
+		controller = Robolectric.buildActivity(ReadActivity.class).setup();
+		reader = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		pageView = (PageView) reader.findViewById(R.id.read_pageview);
+		engine = pageView.getReaderEngine();
+	}
+
+	String text(int id) {
+		return ((TextView) reader.findViewById(id)).getText().toString();
+	}
+
+	void touch(int action, float x) {
+		long now = SystemClock.uptimeMillis();
+		pageView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, pageView.getHeight() / 2, 0));
+	}
+
+	void tap(float fraction) {
+		touch(MotionEvent.ACTION_DOWN, pageView.getWidth() * fraction);
+		touch(MotionEvent.ACTION_UP, pageView.getWidth() * fraction);
+	}
+
+	void drag(float... fractions) {
+		touch(MotionEvent.ACTION_DOWN, pageView.getWidth() * fractions[0]);
+		for (int i = 1; i < fractions.length; i++)
+			touch(MotionEvent.ACTION_MOVE, pageView.getWidth() * fractions[i]);
+		touch(MotionEvent.ACTION_UP, pageView.getWidth() * fractions[fractions.length - 1]);
+	}
+
+	@Test
+	public void opensTheBookOnItsFirstPage() {
+		assertEquals(0, engine.getCurrentOffset());
+		assertEquals("第一章 海边的小屋 ", engine.getBookMark());
+		assertEquals("第一章 海边的小屋", text(R.id.chapter_name));
+	}
+
+	@Test
+	public void touchTurnsPagesAndTheProgressFollows() {
+		tap(0.9f);
+		int second = engine.getCurrentOffset();
+		assertTrue(second > 0);
+		assertEquals(engine.getReadProgress() + "%", text(R.id.chapter_progress));
+		tap(0.1f);
+		assertEquals(0, engine.getCurrentOffset());
+		tap(0.1f);
+		assertEquals(0, engine.getCurrentOffset());
+		tap(0.5f);
+		assertEquals(0, engine.getCurrentOffset());
+		drag(0.8f, 0.5f, 0.2f);
+		assertEquals(second, engine.getCurrentOffset());
+		drag(0.8f, 0.5f, 0.8f);
+		assertEquals(second, engine.getCurrentOffset());
+		drag(0.2f, 0.5f, 0.8f);
+		assertEquals(0, engine.getCurrentOffset());
+	}
+
+	@Test
+	public void reachingTheSecondChapterShowsItsName() {
+		for (int i = 0; i < 10 && !text(R.id.chapter_name).equals("第二章 风暴之夜"); i++)
+			tap(0.9f);
+		assertEquals("第二章 风暴之夜", text(R.id.chapter_name));
+		assertTrue(engine.getCurrentOffset() >= 566);
+	}
+
+	@Test
+	public void theLastPageTurnsNoFurther() {
+		for (int i = 0; i < 20; i++)
+			tap(0.9f);
+		int last = engine.getCurrentOffset();
+		assertTrue(last > 1136);
+		tap(0.9f);
+		assertEquals(last, engine.getCurrentOffset());
+		assertEquals("第三章 天亮以后", text(R.id.chapter_name));
+	}
+
+	@Test
+	public void theReaderReopensWhereItWasLeft() {
+		tap(0.9f);
+		tap(0.9f);
+		int offset = engine.getCurrentOffset();
+		controller.pause().stop().destroy();
+		openReader();
+		assertEquals(offset, engine.getCurrentOffset());
+	}
+
+	@Test
+	public void autoScrollMovesOnByItselfUntilSwitchedOff() {
+		reader.changeReadMode();
+		assertEquals(1, pageView.getReadMode());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		int offset = engine.getCurrentOffset();
+		assertTrue(offset > 0);
+		reader.changeReadMode();
+		assertEquals(2, pageView.getReadMode());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(offset, engine.getCurrentOffset());
+		assertNotEquals(0, offset);
+	}
+}
