@@ -6,67 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.TextView;
-
-import com.soltenex.gbooktemplate.logic.ReadEngine;
-import com.soltenex.gbooktemplate.utils.Global;
-import com.soltenex.gbooktemplate.view.PageView;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ReadActivityTest {
-	ActivityController<ReadActivity> controller;
-	ReadActivity reader;
-	PageView pageView;
-	ReadEngine engine;
-
-	@Before
-	public void setUp() {
-		TestApp.reset();
-		Global.setBook(Global.getEbooks().getBooklist().get(0));
-		openReader();
-	}
-
-	void openReader() {
-		controller = Robolectric.buildActivity(ReadActivity.class).setup();
-		reader = controller.get();
-		shadowOf(Looper.getMainLooper()).idle();
-		pageView = (PageView) reader.findViewById(R.id.read_pageview);
-		engine = pageView.getReaderEngine();
-	}
-
-	String text(int id) {
-		return ((TextView) reader.findViewById(id)).getText().toString();
-	}
-
-	void touch(int action, float x) {
-		long now = SystemClock.uptimeMillis();
-		pageView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, pageView.getHeight() / 2, 0));
-	}
-
-	void tap(float fraction) {
-		touch(MotionEvent.ACTION_DOWN, pageView.getWidth() * fraction);
-		touch(MotionEvent.ACTION_UP, pageView.getWidth() * fraction);
-	}
-
-	void drag(float... fractions) {
-		touch(MotionEvent.ACTION_DOWN, pageView.getWidth() * fractions[0]);
-		for (int i = 1; i < fractions.length; i++)
-			touch(MotionEvent.ACTION_MOVE, pageView.getWidth() * fractions[i]);
-		touch(MotionEvent.ACTION_UP, pageView.getWidth() * fractions[fractions.length - 1]);
-	}
+public class ReadActivityTest extends ReaderTestBase {
 
 	@Test
 	public void opensTheBookOnItsFirstPage() {
@@ -85,7 +34,8 @@ public class ReadActivityTest {
 		assertEquals(0, engine.getCurrentOffset());
 		tap(0.1f);
 		assertEquals(0, engine.getCurrentOffset());
-		tap(0.5f);
+		touch(MotionEvent.ACTION_DOWN, 0.9f, 0.5f);
+		touch(MotionEvent.ACTION_UP, 0.9f, 0.5f);
 		assertEquals(0, engine.getCurrentOffset());
 		drag(0.8f, 0.5f, 0.2f);
 		assertEquals(second, engine.getCurrentOffset());
@@ -119,7 +69,7 @@ public class ReadActivityTest {
 		tap(0.9f);
 		tap(0.9f);
 		int offset = engine.getCurrentOffset();
-		controller.pause().stop().destroy();
+		leaveReader();
 		openReader();
 		assertEquals(offset, engine.getCurrentOffset());
 	}

@@ -263,9 +263,9 @@ public class PageView extends View {
 				} else {
 					startTurnAnimation(point, mDownX + (mTurnNext ? -w : w));
 				}
-			} else if (x > w * 2 / 3 || x < w / 3) {
+			} else if (event.getY() < getHeight() / 3 || event.getY() >= getHeight() * 2 / 3) {//中间三分之一留给ReadActivity
 				mDragTurn = false;
-				boolean next = x > w * 2 / 3;
+				boolean next = x > w / 2;
 				if (turnPage(next))
 					startTurnAnimation(new PointF(next ? w : 0, event.getY()), next ? 0 : w);
 			}
