@@ -2,6 +2,7 @@ package com.soltenex.gbooktemplate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadActivityTest extends ReaderTestBase {
@@ -72,6 +74,19 @@ public class ReadActivityTest extends ReaderTestBase {
 		leaveReader();
 		openReader();
 		assertEquals(offset, engine.getCurrentOffset());
+	}
+
+	@Test
+	public void aRotationKeepsTheReaderOnItsPage() {
+		tap(0.9f);
+		tap(0.9f);
+		int offset = engine.getCurrentOffset();
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(reader, controller.get());
+		assertEquals(offset, engine.getCurrentOffset());
+		assertTrue(pageView.getWidth() > pageView.getHeight());
 	}
 
 	@Test
