@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 
 import com.soltenex.gbooktemplate.utils.Global;
 import com.soltenex.gbooktemplate.utils.PreferencesUtil;
+import com.soltenex.gbooktemplate.view.AdjustDialog;
+import com.soltenex.gbooktemplate.view.TabMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +44,8 @@ public class ReadMenuTest extends ReaderTestBase {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
-	void seek(AdjustDialogHolder dialog, int progress) {
-		((SeekBar) dialog.get().getContentView().findViewById(R.id.seekBar)).setProgress(progress);
-	}
-
-	interface AdjustDialogHolder {
-		android.widget.PopupWindow get();
+	void seek(AdjustDialog dialog, int progress) {
+		((SeekBar) dialog.getContentView().findViewById(R.id.seekBar)).setProgress(progress);
 	}
 
 	@Test
@@ -131,11 +130,11 @@ public class ReadMenuTest extends ReaderTestBase {
 	@Test
 	public void goToMovesToTheChosenPercentage() {
 		menu(TOOLS, 4);
-		seek(() -> reader.gotoDialog, 5000);
+		seek(reader.gotoDialog, 5000);
 		assertEquals(1607 / 2, engine.getCurrentOffset());
 		reader.findViewById(R.id.chapter_progress).performClick();
 		assertTrue(reader.gotoDialog.isShowing());
-		seek(() -> reader.gotoDialog, 2500);
+		seek(reader.gotoDialog, 2500);
 		assertEquals(1607 / 4, engine.getCurrentOffset());
 	}
 
@@ -155,14 +154,14 @@ public class ReadMenuTest extends ReaderTestBase {
 		menu(SETTINGS, 1);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, reader.getRequestedOrientation());
 		menu(SETTINGS, 3);
-		seek(() -> reader.scrollSpeedDialog, 40);
+		seek(reader.scrollSpeedDialog, 40);
 		menu(SETTINGS, 4);
-		seek(() -> reader.lightDialog, 80);
+		seek(reader.lightDialog, 80);
 		assertEquals(0.1f + 0.9f * 0.8f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
 		menu(SETTINGS, 5);
-		seek(() -> reader.fontDialog, 18);
+		seek(reader.fontDialog, 18);
 		menu(SETTINGS, 6);
-		seek(() -> reader.rowSpaceDialog, 10);
+		seek(reader.rowSpaceDialog, 10);
 		int biggerPage = secondPage();
 		assertTrue(biggerPage < defaultPage);
 
@@ -176,12 +175,19 @@ public class ReadMenuTest extends ReaderTestBase {
 		assertEquals(biggerPage, secondPage());
 	}
 
+	int scrollItemIcon() {
+		View item = TabMenu.MenuBodyAdapter.getBodyItemByTag(Global.getMENU_Settings()[2]);
+		return shadowOf(item.getBackground()).getCreatedFromResId();
+	}
+
 	@Test
 	public void autoScrollSwitchesFromTheMenuAndTheBar() {
 		menu(SETTINGS, 2);
 		assertEquals(1, pageView.getReadMode());
+		assertEquals(R.drawable.menu_stopscroll, scrollItemIcon());
 		reader.findViewById(R.id.readscroll_tv).performClick();
 		assertEquals(2, pageView.getReadMode());
+		assertEquals(R.drawable.menu_autoscroll, scrollItemIcon());
 	}
 
 	int pageColor() {
