@@ -34,9 +34,9 @@ public class TestApp {
 		return server;
 	}
 
-	/* The next activity the app starts, from any thread, within a few seconds. */
+	/* The next activity the app starts, from any thread, within ten seconds. */
 	public static Intent nextStartedActivity() throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 200; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (intent != null)

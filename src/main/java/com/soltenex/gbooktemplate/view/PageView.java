@@ -290,12 +290,13 @@ public class PageView extends View {
 		invalidate();
 	}
 
-	/* 立即结束正在进行的翻页 */
+	/* 立即结束正在进行的翻页, 已经结束的动画不再结束新的翻页 */
 	public void animationFinishDraw(Animation animation) {
-		if (animation != null && animation == getAnimation())
+		if (animation == getAnimation()) {
 			clearAnimation();
-		endTurn();
-		invalidate();
+			endTurn();
+			invalidate();
+		}
 	}
 
 	private void endTurn() {
