@@ -34,6 +34,11 @@ public class TestApp {
 		return server;
 	}
 
+	/* A book's text file from the assets, decoded as the reader decodes it. */
+	public static String bookText(String file) throws IOException {
+		return new String(RuntimeEnvironment.getApplication().getAssets().open(file).readAllBytes(), "gb2312");
+	}
+
 	/* The next activity the app starts, from any thread, within ten seconds. */
 	public static Intent nextStartedActivity() throws InterruptedException {
 		for (int i = 0; i < 200; i++) {

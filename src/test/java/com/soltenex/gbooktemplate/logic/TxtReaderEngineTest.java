@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Paint;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
+import com.soltenex.gbooktemplate.TestApp;
+
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -33,13 +33,7 @@ public class TxtReaderEngineTest {
 		engine = new TxtReaderEngine(context, "content_text_file_0.txt");
 		paint.setTextSize(22);
 		engine.OnPageChange(paint, WIDTH, 400, 4);
-		Reader reader = new InputStreamReader(context.getAssets().open("content_text_file_0.txt"), "gb2312");
-		StringBuilder builder = new StringBuilder();
-		char[] buffer = new char[1024];
-		int len;
-		while ((len = reader.read(buffer)) != -1)
-			builder.append(buffer, 0, len);
-		text = builder.toString();
+		text = TestApp.bookText("content_text_file_0.txt");
 	}
 
 	@After

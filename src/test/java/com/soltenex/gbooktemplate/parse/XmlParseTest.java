@@ -10,9 +10,6 @@ import com.soltenex.gbooktemplate.BookMarkActivity;
 import com.soltenex.gbooktemplate.TestApp;
 import com.soltenex.gbooktemplate.utils.Global;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +26,6 @@ public class XmlParseTest {
 		context = RuntimeEnvironment.getApplication();
 	}
 
-	String bookText(Book book) throws Exception {
-		Reader reader = new InputStreamReader(context.getAssets().open(book.getFilePath()), "gb2312");
-		StringBuilder text = new StringBuilder();
-		char[] buffer = new char[1024];
-		int len;
-		while ((len = reader.read(buffer)) != -1)
-			text.append(buffer, 0, len);
-		return text.toString();
-	}
-
 	@Test
 	public void readsTheCatalogueWithChaptersAtTheirHeadings() throws Exception {
 		Ebooks ebooks = new XmlParse(context).getBooksFromXml("ebookInfo.xml");
@@ -46,7 +33,7 @@ public class XmlParseTest {
 		assertEquals("http://www.soltenex.com/apps/gbooktemplate.apk", ebooks.getDownloadUrl());
 		assertEquals(2, ebooks.getBooklist().size());
 		for (Book book : ebooks.getBooklist()) {
-			String text = bookText(book);
+			String text = TestApp.bookText(book.getFilePath());
 			assertEquals(book.getWordsnum(), text.length());
 			assertEquals(3, book.getChapters().size());
 			for (Chapter chapter : book.getChapters())
