@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,15 @@ public class BookShelfActivityTest {
 		assertEquals(3, grid.getChildCount());
 		assertEquals("灯塔", ((Book) grid.getChildAt(0).getTag()).getBookname());
 		assertEquals("山村的冬天", ((Book) grid.getChildAt(1).getTag()).getBookname());
+	}
+
+	/* On a screen 480 pixels wide the covers already have the grid's size. */
+	@Test
+	@Config(qualifiers = "w480dp-h800dp-mdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void coversOfTheGridsOwnSizeAreShown() {
+		openShelf();
+		assertEquals(3, grid.getChildCount());
 	}
 
 	@Test

@@ -72,13 +72,17 @@ public class BooksAdapter extends BaseAdapter
     		try {
 				mBitmap = BitmapFactory.decodeStream(mShelfActivity.getResources().getAssets().open(((Book)Global.getEbooks().getBooklist().get(i)).getImgUrlString()));
 				fitBitmap = Bitmap.createScaledBitmap(mBitmap, gridWidth, gridHeight, false);
-				mBitmap.recycle();
+				if (fitBitmap != mBitmap) {
+					mBitmap.recycle();
+				}
 				biHashMapArray.add(fitBitmap);
 			} catch (IOException e) {
 				LogUtil.e(e.getMessage());
 				mBitmap = BitmapFactory.decodeResource(mShelfActivity.getResources(), R.drawable.defaultcover);  
 				fitBitmap = Bitmap.createScaledBitmap(mBitmap, gridWidth, gridHeight,false);
-				mBitmap.recycle();
+				if (fitBitmap != mBitmap) {
+					mBitmap.recycle();
+				}
 				biHashMapArray.add(fitBitmap);
 			} 
 
