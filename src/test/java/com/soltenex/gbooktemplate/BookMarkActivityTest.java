@@ -7,9 +7,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 
 import com.soltenex.gbooktemplate.db.BookMark;
+import com.soltenex.gbooktemplate.db.DBHelper;
 import com.soltenex.gbooktemplate.utils.Global;
 
 import org.junit.Before;
@@ -74,5 +77,19 @@ public class BookMarkActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, count("灯塔", 1));
 		assertEquals(1, count("山村的冬天", 1));
+	}
+
+	@Test
+	public void thePositionIsStoredAfterAnUpgradeFromAnOlderDatabase() {
+		new SQLiteOpenHelper(context, DBHelper.BOOKMARK_TABLE_NAME, null, DBHelper.DATABASE_VERSION - 1) {
+			public void onCreate(SQLiteDatabase db) {
+				db.execSQL(DBHelper.BOOKMARK_TABLE_CREATE);
+			}
+
+			public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			}
+		}.getWritableDatabase().close();
+		BookMarkActivity.updateBookMark(context, 250, "灯塔", 15.5f, "第一章");
+		assertEquals(250, BookMarkActivity.getStoreBookMark(context, "灯塔"));
 	}
 }

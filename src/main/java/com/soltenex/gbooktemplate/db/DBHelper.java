@@ -41,6 +41,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("drop TABLE IF EXISTS " + BOOKMARK_TABLE_NAME);
+		onCreate(db);
 		
 	}
 	
