@@ -14,7 +14,6 @@ import java.net.URL;
 
 public class HttpUtil {
 
-	private static byte[] sBuffer = new byte[512];
 	public static String DOMAIN=System.getProperty("gbook.server", "http://203.0.113.10:9090");// 服务器地址, 可由系统属性gbook.server指定
 	public static String getHttpContentString(URL url){
         String result = "";
@@ -23,12 +22,13 @@ public class HttpUtil {
                 InputStream in = httpConn.getInputStream();
 
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] buffer = new byte[512];
                 while (true) {
-                        int read = in.read(sBuffer);
+                        int read = in.read(buffer);
                         if (read == -1) {
                                 break;
                         }
-                        bos.write(sBuffer, 0, read);
+                        bos.write(buffer, 0, read);
                 }
 
                 result = new String(bos.toByteArray());
