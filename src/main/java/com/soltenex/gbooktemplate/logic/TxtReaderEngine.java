@@ -87,7 +87,7 @@ public class TxtReaderEngine extends ReadEngine {
 								while ((len=mBufferedReader.read(cache))!=-1
 										&&cachesize<CACHE_BUFFER_SIZE) {
 									cachesize+=len;
-									tem=new String(cache);
+									tem=new String(cache,0,len);
 									mCacheBuffer=mCacheBuffer.concat(tem);
 								}
 								mCacheEndOffset=mCacheBeginOffset+cachesize;
@@ -97,13 +97,13 @@ public class TxtReaderEngine extends ReadEngine {
 					} catch (Exception e) {
 						e.printStackTrace();
 						if (mCacheThread!=null)
-							mCacheThread.stop();
+							mCacheThread.interrupt();
 						mCacheThread=null;
 						mCacheThreadRunning=false;
 					}
 				}
 				if (mCacheThread!=null)
-					mCacheThread.stop();
+					mCacheThread.interrupt();
 				mCacheThread=null;
 			}
 		});
@@ -459,7 +459,7 @@ public class TxtReaderEngine extends ReadEngine {
 					int result= mBufferedReader.read(cache);
 					if (result==-1)
 						return pagetext;
-					cacheString=new String(cache);
+					cacheString=new String(cache,0,result);
 					LogUtil.Cal("get text from inputstream");
 				}
 			}
@@ -513,7 +513,7 @@ public class TxtReaderEngine extends ReadEngine {
         	int bPoint=mTextPaint.breakText(toMeasure, next, end, true,mWidth,measuredWidth);
         	String substr=text.substring(next,next+bPoint);
         	int enterPosition=substr.indexOf('\n');
-        	if (enterPosition>0) {//readline
+        	if (enterPosition>=0) {//readline
         		al.add(text.substring(next,next+enterPosition)+" ");
         		next+=enterPosition+1;
         	}
@@ -528,6 +528,7 @@ public class TxtReaderEngine extends ReadEngine {
 	@Override
 	public int indexOf(String kwStr,int start) {
 		int index=-1;
+		synchronized(mCacheLock){
 		try {
 			resetReader();
 			mBufferedReader.skip(start);
@@ -538,7 +539,7 @@ public class TxtReaderEngine extends ReadEngine {
 				len=mBufferedReader.read(cache);
 				if (len==-1)
 					return -1;
-				String cacheString=new String(cache);
+				String cacheString=new String(cache,0,len);
 				index=cacheString.indexOf(kwStr);
 				if (index>=0)
 					return index+start+offset;
@@ -546,6 +547,7 @@ public class TxtReaderEngine extends ReadEngine {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
 		}
 		return index;
 		

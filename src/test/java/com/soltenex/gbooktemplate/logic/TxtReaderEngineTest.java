@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import com.soltenex.gbooktemplate.TestApp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,11 @@ public class TxtReaderEngineTest {
 		assertEquals(first, back);
 		assertEquals(0, engine.getCurrentOffset());
 		assertEquals(first.get(0), engine.getBookMark());
+	}
+
+	@Test
+	public void anEmptyLineIsALineOfItsOwn() {
+		assertEquals(Arrays.asList("灯塔 ", " ", "海 "), engine.staticLayout(WIDTH, "灯塔\n\n海\n"));
 	}
 
 	@Test
