@@ -348,7 +348,7 @@ public class TabMenu extends PopupWindow {
 			if (convertView == null) {
 				v = title[position];
 			} else {
-				v = convertView;
+				v = title[position];
 			}
 			return v;
 		}
