@@ -39,6 +39,20 @@ public class TimeView extends TextView {
 		timeHandler.sendEmptyMessageDelayed(1, 30000);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		timeHandler.removeMessages(1);
+		setToNow();
+		timeHandler.sendEmptyMessageDelayed(1, 30000);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		timeHandler.removeMessages(1);
+		super.onDetachedFromWindow();
+	}
+
 	void setToNow() {
 		String timeStr;
 		Time timeformat = new Time();
