@@ -96,7 +96,7 @@ public class GalDrawableUtil {
 	public static void saveBitmap(String bitName, Bitmap bm, Context ct) throws IOException {
 		FileOutputStream fOut = null;      
 		try {      
-			fOut = ct.openFileOutput(bitName+".png", Context.MODE_WORLD_WRITEABLE);      
+			fOut = ct.openFileOutput(bitName+".png", Context.MODE_PRIVATE);      
 		} catch (FileNotFoundException e) {      
 			e.printStackTrace();      
 		}      
