@@ -215,8 +215,8 @@ public class GalScreenUtil {
 			  size.height = 60;
 			  break;
 	  	  default:
-	  		  size.width = screenWidth*90/320;
-	  		  size.height = screenWidth*90/320;
+	  		  size.width = screenWidth*60/320;
+	  		  size.height = screenWidth*60/320;
 	  	}
 		return size;
 	}
