@@ -87,6 +87,7 @@ public class GalToastUtil {
 	toast.setDuration(Toast.LENGTH_SHORT);
     toast.setView(view);
     toast.show();
+    toast = null;
   }
   
 }
