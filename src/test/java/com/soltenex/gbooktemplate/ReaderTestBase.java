@@ -15,6 +15,7 @@ import com.soltenex.gbooktemplate.view.PageView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -49,6 +50,12 @@ public abstract class ReaderTestBase {
 		if (reader.tabMenu.isShowing())
 			reader.tabMenu.dismiss();
 		controller.pause().stop().destroy();
+	}
+
+	/* Each reader is left at the end, so that its book's cache thread ends. */
+	@After
+	public void tearDown() {
+		leaveReader();
 	}
 
 	String text(int id) {
