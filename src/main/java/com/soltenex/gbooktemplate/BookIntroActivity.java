@@ -120,7 +120,7 @@ public class BookIntroActivity extends Activity{
     	
         ArrayList<CharSequence> arrayList = new ArrayList<CharSequence>();
 		for (int i = 0; i < Global.getBook().getChapters().size(); i++) {
-			Chapter chapter= (Chapter) Global.getBook().getChapters().get(i);
+			Chapter chapter= Global.getBook().getChapters().get(i);
 			arrayList.add(chapter.getName());
 
 		}
@@ -132,8 +132,8 @@ public class BookIntroActivity extends Activity{
 				.setItems(chapterList, 
 						new DialogInterface.OnClickListener(){
 					public void onClick(DialogInterface dialog, int item){
-						int offset = ((Chapter) Global.getBook().getChapters().get(item)).getOffset();
-						String chaptername = ((Chapter) Global.getBook().getChapters().get(item)).getName();
+						int offset = Global.getBook().getChapters().get(item).getOffset();
+						String chaptername = Global.getBook().getChapters().get(item).getName();
 				
 						if(listener != null)
 							listener.onClickChapter(offset, chaptername);

@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.soltenex.gbooktemplate.download.HttpUtil;
-import com.soltenex.gbooktemplate.parse.Book;
 import com.soltenex.gbooktemplate.parse.XmlParse;
 import com.soltenex.gbooktemplate.utils.Global;
 import com.soltenex.utils.LogUtil;
@@ -212,7 +211,7 @@ public class WelcomeActivity extends Activity {
 			
 			/* Single Book Mode */
 			if (Global.getEbooks().getBooklist().size() == 1) {
-				Global.setBook((Book) Global.getEbooks().getBooklist().get(0));
+				Global.setBook(Global.getEbooks().getBooklist().get(0));
 				intent.setClass(WelcomeActivity.this, BookIntroActivity.class);
 			}
 			

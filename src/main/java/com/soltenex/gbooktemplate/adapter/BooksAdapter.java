@@ -15,7 +15,6 @@ import android.widget.ImageView;
 
 import com.soltenex.gbooktemplate.BookShelfActivity;
 import com.soltenex.gbooktemplate.R;
-import com.soltenex.gbooktemplate.parse.Book;
 import com.soltenex.gbooktemplate.utils.Global;
 import com.soltenex.utils.GalScreenUtil;
 import com.soltenex.utils.LogUtil;
@@ -70,7 +69,7 @@ public class BooksAdapter extends BaseAdapter
     		Bitmap fitBitmap;
     		
     		try {
-				mBitmap = BitmapFactory.decodeStream(mShelfActivity.getResources().getAssets().open(((Book)Global.getEbooks().getBooklist().get(i)).getImgUrlString()));
+				mBitmap = BitmapFactory.decodeStream(mShelfActivity.getResources().getAssets().open(Global.getEbooks().getBooklist().get(i).getImgUrlString()));
 				fitBitmap = Bitmap.createScaledBitmap(mBitmap, gridWidth, gridHeight, false);
 				if (fitBitmap != mBitmap) {
 					mBitmap.recycle();
@@ -127,7 +126,7 @@ public class BooksAdapter extends BaseAdapter
         	  
         	Paint paint = new Paint();
         	
-        	if(((Book)Global.getEbooks().getBooklist().get(position)).isReaded()){
+        	if(Global.getEbooks().getBooklist().get(position).isReaded()){
         		Canvas canvas = new Canvas(mBitmap);
         		canvas.drawBitmap( defmarkBitmap,0,0,paint);
         	}
