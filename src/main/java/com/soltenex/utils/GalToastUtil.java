@@ -83,7 +83,7 @@ public class GalToastUtil {
 	{
       toast = Toast.makeText(ct,str, Toast.LENGTH_SHORT);
 	}
-	toast.setGravity(53, 12, 40);
+	toast.setGravity(Gravity.TOP | Gravity.RIGHT, 12, 40);
 	toast.setDuration(Toast.LENGTH_SHORT);
     toast.setView(view);
     toast.show();

@@ -1,6 +1,7 @@
 package com.soltenex.gbooktemplate.download;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -69,7 +70,7 @@ public class HttpUtil {
 	public static HttpURLConnection getHttpUrlConnection(Context context,String strurl){
 		HttpURLConnection httpConnection = null;
 		
-		if(context.checkCallingOrSelfPermission("android.permission.INTERNET") == -1){
+		if(context.checkCallingOrSelfPermission("android.permission.INTERNET") == PackageManager.PERMISSION_DENIED){
 			return null;
 		}
 		
@@ -87,7 +88,7 @@ public class HttpUtil {
 
 		String ret = "";
 		try {
-			if(context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == -1){
+			if(context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_DENIED){
 				return ret;
 			}
 			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
