@@ -345,11 +345,7 @@ public class TabMenu extends PopupWindow {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View v;
-			if (convertView == null) {
-				v = title[position];
-			} else {
-				v = title[position];
-			}
+			v = title[position];
 			return v;
 		}
 		
