@@ -96,14 +96,10 @@ public class TxtReaderEngine extends ReadEngine {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						if (mCacheThread!=null)
-							mCacheThread.interrupt();
 						mCacheThread=null;
 						mCacheThreadRunning=false;
 					}
 				}
-				if (mCacheThread!=null)
-					mCacheThread.interrupt();
 				mCacheThread=null;
 			}
 		});
