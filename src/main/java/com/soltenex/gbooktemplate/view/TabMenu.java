@@ -207,6 +207,7 @@ public class TabMenu extends PopupWindow {
 				textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
 				textView.setTextSize(fontSize);
 				textView.setTextColor(fontColor);
+				textView.setText(tag);
 				textView.setBackgroundDrawable(bgDrawable);
 				textView.setTag(tag);
 				bodyItems.add(textView);
