@@ -13,6 +13,7 @@ public class DialogUtil {
 
 	public static Dialog createLightScaleDialog(Context cx) {
 		Dialog la=new Dialog(cx);	
+		la.requestWindowFeature(1);
 		RelativeLayout layout =(RelativeLayout) RelativeLayout.inflate(cx, R.layout.adjustdialog, null);
 		WindowManager.LayoutParams wmLayout = new WindowManager.LayoutParams(
 				 WindowManager.LayoutParams.WRAP_CONTENT,
@@ -20,7 +21,6 @@ public class DialogUtil {
 		la.addContentView(layout, wmLayout);
 		la.setCanceledOnTouchOutside(true);
 		la.show();
-		la.requestWindowFeature(1);
 		return la;
 	}
 	public static Dialog AboutDialog(Context cx) {
