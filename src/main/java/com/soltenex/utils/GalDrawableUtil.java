@@ -102,7 +102,7 @@ public class GalDrawableUtil {
 		}      
 		
 		
-		bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut);      
+		bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);      
 		try {      
 			fOut.flush();      
 		} catch (IOException e) {      
